@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the vivo ad SDK, not the real SDK (which is not served): only what this app calls.
+ */
+package com.vivo.mobilead.unified.interstitial;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoInterstitialAdListener {
+    void onAdReady();
+
+    void onAdFailed(VivoAdError adError);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onAdClose();
+}
