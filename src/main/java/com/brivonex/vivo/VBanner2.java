@@ -202,6 +202,7 @@ public class VBanner2 implements UnifiedVivoBannerAdListener{
         LogUtil.d("luck",  "onBanner2AdClose: 广告关闭" );
         // Reloading hides the container, and with isShow false the new banner waits for the next
         // showBanner2.
+        isShow=false;
         loadBanner2(viewContainer,mActivity,IDDefine.BANNERID2);
 
     }
