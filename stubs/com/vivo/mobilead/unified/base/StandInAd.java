@@ -87,9 +87,10 @@ public abstract class StandInAd {
 
     /**
      * Shows a ready ad once, as a dialog whose dismissal reports the close. A video (ended not
-     * null) runs ended after VIDEO_MS, unless the dialog was dismissed before.
+     * null) plays to its end after VIDEO_MS, unless the dialog was dismissed before: then its
+     * completion is reported and ended runs.
      */
-    protected void showDialog(Activity host, Runnable onClick, Runnable onShow, final Runnable onClose, Runnable ended) {
+    protected void showDialog(Activity host, Runnable onClick, Runnable onShow, final Runnable onClose, final Runnable ended) {
         if (!ready) {
             return;
         }
@@ -104,7 +105,12 @@ public abstract class StandInAd {
         dialog.show();
         handler.post(onShow);
         if (ended != null) {
-            handler.postDelayed(ended, VIDEO_MS);
+            handler.postDelayed(() -> {
+                if (mediaListener != null) {
+                    mediaListener.onVideoCompletion();
+                }
+                ended.run();
+            }, VIDEO_MS);
         }
     }
 }

@@ -32,6 +32,6 @@ public class UnifiedVivoInterstitialAd extends StandInAd {
     }
 
     public void showVideoAd(Activity host) {
-        showDialog(host, listener::onAdClick, listener::onAdShow, listener::onAdClose, () -> mediaListener.onVideoCompletion());
+        showDialog(host, listener::onAdClick, listener::onAdShow, listener::onAdClose, () -> { });
     }
 }

@@ -24,11 +24,6 @@ public class UnifiedVivoRewardVideoAd extends StandInAd {
     }
 
     public void showAd(Activity host) {
-        showDialog(host, listener::onAdClick, listener::onAdShow, listener::onAdClose, () -> {
-            if (mediaListener != null) {
-                mediaListener.onVideoCompletion();
-            }
-            listener.onRewardVerify();
-        });
+        showDialog(host, listener::onAdClick, listener::onAdShow, listener::onAdClose, listener::onRewardVerify);
     }
 }
