@@ -185,6 +185,7 @@ public class SplashActivity extends Activity implements UnifiedVivoSplashAdListe
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         // Coming back from the page an ad click opened lands here. The clicked flag makes that
         // return go on to the main screen.
         if (clicked) {

@@ -27,7 +27,7 @@ public class VBanner2 implements UnifiedVivoBannerAdListener{
     //上下文
     public static Activity mActivity;
     private boolean isReady =false;
-    private boolean isShow = true;
+    private boolean isShow = false;
     private LLWApi.LLWCallback mCallback;
     private float screenHeight;
     private float screenWidth;
@@ -77,11 +77,12 @@ public class VBanner2 implements UnifiedVivoBannerAdListener{
         mCallback= callback;
         count=1;
         isShow=true;
-        // mActivity and the container come from the arguments only on the first call; later calls
-        // reuse what loadBanner2 stored.
-        if(mActivity==null){
+        // A new activity replaces the stored activity and container; the banner attached on the
+        // old one is dropped, so it is loaded again here.
+        if(mActivity!=activity){
             mActivity=activity;
             viewContainer = vc;
+            bannerView=null;
         }
         LogUtil.d(TAG, "showBanner2: " );
         // RelativeLayout parents get horizontal centering, FrameLayout parents bottom-center;

@@ -51,12 +51,14 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
 
     /**
      * Expects JSON like {"ids":["a","b"]}. If loadVideo has already run, reloads at once from the
-     * list; otherwise the next load uses it. Malformed JSON leaves the previous state.
+     * list's first id; otherwise the next load uses it. Malformed JSON, or JSON without the ids
+     * list, leaves the previous state.
      */
     public void setVideoId(Activity activity,String adids){
         try {
             JSONObject obj= new JSONObject(adids);
-            this.adids=obj.optJSONArray("ids");
+            this.adids=obj.getJSONArray("ids");
+            loadindex = 0;
             idseted = true;
             if(adinited)this.loadVideo(activity);
         } catch (JSONException e) {
@@ -66,6 +68,8 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
 
     public void loadVideo(Activity activity) {
         mActivity = activity;
+        // The new ad replaces the old one, so it is not ready until it loads.
+        isReady = false;
         LogUtil.d(TAG,"loadVideo: "+mUnifiedVivoRewardVideoAd);
         if (null != mUnifiedVivoRewardVideoAd) {
             mUnifiedVivoRewardVideoAd = null;
@@ -92,7 +96,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
     public void showVideo(LLWApi.LLWCallback callback,Activity activity) {
         count=1;
         mCallback = callback;
-        if (mActivity==null){
+        if (mActivity!=activity){
             mActivity=activity;
         }
         if (isReady) {
@@ -122,7 +126,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
         LogUtil.d(TAG, "onVideoAdFailed: "+vivoAdError);
         // Single id: up to two delayed retries per showVideo. Id list: the next id is tried at
         // once, and a failure on the last id stops. Example: ids a, b, c all failing load a, b, c,
-        // then stop.
+        // then stop, and the next load begins with a again.
         if( adids == null) {
             if (count <= 2) {
                 count++;
@@ -140,6 +144,8 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
             if(loadindex<adids.length()-1){
                 loadindex++;
                 loadVideo(mActivity);
+            }else{
+                loadindex=0;
             }
         }
     }
@@ -178,12 +184,12 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
         }else{
             if (isReward == true) {
                 mCallback.onFinished(1, bundleobj);
-                isAdClick=0;
             } else {
                 mCallback.onFinished(-1, bundleobj);
                 Toast.makeText(mActivity,"观看完整视频才能获取奖励",Toast.LENGTH_SHORT).show();
             }
         }
+        isAdClick=0;
         // Preloads the next ad right after close so it can be ready for the following showVideo.
         loadVideo(mActivity);
     }

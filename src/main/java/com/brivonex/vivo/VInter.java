@@ -37,6 +37,7 @@ public class VInter implements UnifiedVivoInterstitialAdListener {
     public void loadInter(Activity activity) {
         LogUtil.d(TAG,"loadInter: ");
         mActivity = activity;
+        isReady = false;
         AdParams adParams = new AdParams.Builder(IDDefine.InterID)
                 .setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"))
                 .build();
@@ -51,13 +52,14 @@ public class VInter implements UnifiedVivoInterstitialAdListener {
      */
     public void showInter(Activity activity) {
         count=1;
-        if(mActivity==null)mActivity=activity;
-        // Shows whenever an ad object exists; readiness is not checked here.
-        if (vivoInterstitialAd!=null) {
+        // A new activity drops the ad loaded on the old one, so the load below uses the new one.
+        if(mActivity!=activity){mActivity=activity;vivoInterstitialAd=null;}
+        // Shows a loaded ad; while one is still loading, onAdReady shows it.
+        if (vivoInterstitialAd!=null&&isReady) {
             vivoInterstitialAd.showAd();
             LogUtil.d(TAG,"showInter: 插屏展示");
         } else {
-            this.loadInter(mActivity);
+            if (vivoInterstitialAd==null) this.loadInter(mActivity);
             // Makes onAdReady show the ad as soon as this load finishes.
             isShow = true;
         }
@@ -65,6 +67,7 @@ public class VInter implements UnifiedVivoInterstitialAdListener {
 
     @Override
     public void onAdReady() {
+        isReady = true;
         if(isShow == true&&vivoInterstitialAd!=null) {
             vivoInterstitialAd.showAd();
             // Cleared so later preloads wait for the next showInter instead of appearing on their

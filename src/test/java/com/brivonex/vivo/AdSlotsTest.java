@@ -2,7 +2,11 @@ package com.brivonex.vivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +15,8 @@ import com.vivo.mobilead.unified.base.StandInAd;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 11: each ad slot from the main screen's controls. */
@@ -82,6 +88,47 @@ public class AdSlotsTest extends AppTest {
     }
 
     @Test
+    public void interstitialAskedForWhileLoadingShowsOnceLoaded() {
+        MainActivity main = main();
+        VInter.getInstance().loadInter(main);
+        click(main, R.id.inter);
+        assertEquals(IDDefine.InterID, text(adDialog()));
+    }
+
+    @Test
+    public void preloadedSecondBannerStaysHiddenUntilShown() {
+        MainActivity main = main();
+        ViewGroup container = main.findViewById(R.id.banner2);
+        VBanner2.getInstance().loadBanner2(container, main, IDDefine.BANNERID2);
+        idle();
+        assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void aNewMainScreenShowsTheAdsOnItself() {
+        MainActivity first = main();
+        click(first, R.id.banner2_show);
+        click(first, R.id.full_screen);
+        first.finish();
+        MainActivity main = main();
+        click(main, R.id.banner2_show);
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.banner2)).getChildCount());
+        click(main, R.id.full_screen);
+        assertSame(main, host());
+        Activity other = Robolectric.setupActivity(Activity.class);
+        VInter.getInstance().showInter(other);
+        idle();
+        assertSame(other, host());
+        VIncentiveVideo.getInstance().showVideo(null, other);
+        assertSame(other, host());
+    }
+
+    /** What the latest ad dialog was opened on. */
+    private static Context host() {
+        return ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext();
+    }
+
+    @Test
     public void rewardedVideoDebouncesAndReportsTheReward() throws Exception {
         MainActivity main = main();
         idleFor(1001);
@@ -119,6 +166,7 @@ public class AdSlotsTest extends AppTest {
         ThirdSDK.getInstance().doSetVideoId(main, "{\"ids\":[\"\",\"b\",\"c\"]}");
         idleFor(1001);
         ThirdSDK.getInstance().doSetVideoId(main, "{\"ids\":");
+        ThirdSDK.getInstance().doSetVideoId(main, "{}");
         click(main, R.id.video);
         assertEquals("b", text(adDialog()));
         adDialog().getChildAt(0).performClick();
