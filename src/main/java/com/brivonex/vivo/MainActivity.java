@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivonex.commonlib.LLWApi;
@@ -21,8 +20,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mStatus = (TextView) findViewById(R.id.status);
-        ThirdSDK.getInstance().loadBanner((ViewGroup) findViewById(R.id.banner), IDDefine.BANNERID);
+        mStatus = findViewById(R.id.status);
+        ThirdSDK.getInstance().loadBanner(findViewById(R.id.banner), IDDefine.BANNERID);
         ThirdSDK.getInstance().init(this);
     }
 
@@ -33,13 +32,13 @@ public class MainActivity extends Activity {
         ThirdSDK sdk = ThirdSDK.getInstance();
         switch (view.getId()) {
             case R.id.banner_show:
-                sdk.showBanner(callback("banner"), (ViewGroup) findViewById(R.id.banner), IDDefine.BANNERID);
+                sdk.showBanner(callback("banner"), findViewById(R.id.banner), IDDefine.BANNERID);
                 break;
             case R.id.banner_hide:
                 sdk.hideBanner();
                 break;
             case R.id.banner2_show:
-                VBanner2.getInstance().showBanner2(callback("banner2"), (ViewGroup) findViewById(R.id.banner2), this, IDDefine.BANNERID2);
+                VBanner2.getInstance().showBanner2(callback("banner2"), findViewById(R.id.banner2), this, IDDefine.BANNERID2);
                 break;
             case R.id.banner2_hide:
                 VBanner2.getInstance().hideBanner2();
@@ -54,7 +53,7 @@ public class MainActivity extends Activity {
                 sdk.showFullScreen(callback("fullScreen"), IDDefine.InterID);
                 break;
             case R.id.native_show:
-                sdk.showNative(callback("native"), (ViewGroup) findViewById(R.id.native_ad), IDDefine.NativeID);
+                sdk.showNative(callback("native"), findViewById(R.id.native_ad), IDDefine.NativeID);
                 break;
             case R.id.native_hide:
                 sdk.hideNative();

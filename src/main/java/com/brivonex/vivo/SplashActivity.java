@@ -51,7 +51,7 @@ public class SplashActivity extends Activity implements UnifiedVivoSplashAdListe
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash);
-        mRoot = (FrameLayout) findViewById(R.id.root);
+        mRoot = findViewById(R.id.root);
         SharedPreferences userAgreementResult = getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE);
         // ThirdSDK.appOnCreate checks the same flag. Until it is true, the ad SDK has not been
         // initialised.
