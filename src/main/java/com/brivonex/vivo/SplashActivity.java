@@ -193,11 +193,11 @@ public class SplashActivity extends Activity implements UnifiedVivoSplashAdListe
         }
     }
     @Override
-    public boolean onKeyDown(int i, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back and Home are consumed so the splash is not left while the ad runs.
-        if (i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_HOME)
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
             return true;
-        return super.onKeyDown(i, event);
+        return super.onKeyDown(keyCode, event);
     }
     private void goToMainActivity() {
         LogUtil.d(TAG, "goToMainActivity: ");

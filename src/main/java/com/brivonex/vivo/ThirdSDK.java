@@ -161,18 +161,18 @@ public class ThirdSDK implements BaseSDK, AdSDK {
         VInter.getInstance().showInter(mActivity);
     }
 
-    private long lastonclickTime = 0;
+    private long lastClickTime = 0;
 
     @Override
     public void showVideo(LLWApi.LLWCallback callback, String adUnitId) {
         // Debounce of 1000 ms on uptime. With calls at 0, 900 and 1500 ms, the 900 call is
         // rejected without moving the timer, and 1500 is accepted.
         long timeMillis = SystemClock.uptimeMillis();
-        if (timeMillis - lastonclickTime <= 1000) {
+        if (timeMillis - lastClickTime <= 1000) {
             ToastUtils.getInstance(mActivity).showShortToast("点击过快，请稍后再试");
             return;
         }
-        lastonclickTime = timeMillis;
+        lastClickTime = timeMillis;
         VIncentiveVideo.getInstance().showVideo(callback, mActivity);
     }
 

@@ -47,9 +47,9 @@ public class VBanner2 implements UnifiedVivoBannerAdListener{
         return VBanner2._instance;
     }
 
-    public void loadBanner2(ViewGroup vpecontainer, Activity activity,String id) {
+    public void loadBanner2(ViewGroup container, Activity activity,String id) {
         LogUtil.d(TAG,"loadBanner2: "+id);
-        viewContainer=vpecontainer;
+        viewContainer=container;
         mActivity = activity;
         // Hidden before loading so the old banner disappears until onAdReady decides whether to
         // show the new one.

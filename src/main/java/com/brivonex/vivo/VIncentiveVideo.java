@@ -36,7 +36,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
 
     private JSONArray adids;
     private boolean adinited = false;
-    private boolean idseted = false;
+    private boolean idsSet = false;
     private String loadadid;
     private int loopcount;
     private int count=1;
@@ -54,12 +54,12 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
      * list's first id; otherwise the next load uses it. Malformed JSON, or JSON without the ids
      * list, leaves the previous state.
      */
-    public void setVideoId(Activity activity,String adids){
+    public void setVideoId(Activity activity,String idsJson){
         try {
-            JSONObject obj= new JSONObject(adids);
+            JSONObject obj= new JSONObject(idsJson);
             this.adids=obj.getJSONArray("ids");
             loadindex = 0;
-            idseted = true;
+            idsSet = true;
             if(adinited)this.loadVideo(activity);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
         adinited=true;
         // Without an id list the fixed IDDefine.VideoIDRedbag is used; with one, the id at
         // loadindex.
-        if(idseted==false) {
+        if(idsSet==false) {
             loadadid = IDDefine.VideoIDRedbag;
         }else{
             try {
