@@ -90,8 +90,7 @@ public class SplashActivity extends Activity implements UnifiedVivoSplashAdListe
             String appName = getResources().getString(R.string.app_name);
             builder.setAppTitle(appName);
             builder.setAppDesc(appName);
-            BackUrlInfo backUrlInfo = new BackUrlInfo("vivobrowser://browser.vivo.com?i=12","test");
-            builder.setBackUrlInfo(backUrlInfo);
+            builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12","test"));
             builder.setSplashOrientation(1);
             vivoSplashAd = new UnifiedVivoSplashAd(this,this,builder.build());
             vivoSplashAd.loadAd();

@@ -145,8 +145,7 @@ public class VBanner2 implements UnifiedVivoBannerAdListener{
         // showBanner2 resets it.
         if(count<=2){
             count++;
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadBanner2(viewContainer,mActivity,IDDefine.BANNERID2);

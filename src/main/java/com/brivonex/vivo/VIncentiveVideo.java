@@ -130,8 +130,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
         if( adids == null) {
             if (count <= 2) {
                 count++;
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadVideo(mActivity);
@@ -221,8 +220,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
         // Shares the retry budget with onAdFailed.
         if(count<=2){
             count++;
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadVideo(mActivity);

@@ -85,8 +85,7 @@ public class VInter implements UnifiedVivoInterstitialAdListener {
         // Two retries one second apart; showInter resets the budget.
         if(count<=2){
             count++;
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadInter(mActivity);

@@ -112,8 +112,7 @@ public class VInterVideo implements UnifiedVivoInterstitialAdListener , MediaLis
         // showInterVideo resets it.
         if (count <= 5) {
             count++;
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadInterVideo(mActivity);
