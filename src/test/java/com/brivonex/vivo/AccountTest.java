@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 12 and 13: account login and the exit dialog. */
+/** Account login and the exit dialog. */
 public class AccountTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 11: each ad slot from the main screen's controls. */
+/** Each ad slot from the main screen's controls. */
 public class AdSlotsTest extends AppTest {
 
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 to 5 and 14: the start, the splash and the main screen. */
+/** The start, the splash and the main screen, and the ids each slot loads. */
 public class StartTest extends AppTest {
 
     @Test
