@@ -96,9 +96,7 @@ public class VIncentiveVideo implements UnifiedVivoRewardVideoAdListener , Media
     public void showVideo(LLWApi.LLWCallback callback,Activity activity) {
         count=1;
         mCallback = callback;
-        if (mActivity!=activity){
-            mActivity=activity;
-        }
+        mActivity=activity;
         if (isReady) {
             mUnifiedVivoRewardVideoAd.showAd(mActivity);
             // Cleared on show so one loaded ad is shown only once.

@@ -60,7 +60,7 @@ public class VInterVideo implements UnifiedVivoInterstitialAdListener , MediaLis
      */
     public void showInterVideo(Activity activity) {
         count=1;
-        if (mActivity != activity) mActivity = activity;
+        mActivity = activity;
         if (isReady) {
             vivoInterstitialVideoAd.showVideoAd(mActivity);
             isReady = false;
